@@ -15,13 +15,13 @@ import ads.core.AdEventType
 import ads.core.AlreadyShownError
 import ads.core.ExpiredAdError
 
-import tracker.Tracker
+import app.util.AdNetworkClient
 
-import datasource.EventDataSource
+import datasource.AdDataSource
 
 import com.squareup.picasso.Picasso
 
-import di.Registry
+import di.ServiceRegistry
 
 import util.Logger
 
@@ -49,16 +49,16 @@ class InterstitialAdImpl(
     private val adInfo: String,
     private val sessionId: String,
     private val impressionTrackerUrl: String,
-    private val adPlacementId: String
+    override val adPlacementId: String
 ) : InterstitialAd() {
     // Dependencies are resolved from the shared registry by class name
-    private val logger by lazy { Registry.instances[Logger::class.java.name] as Logger }
+    private val logger by lazy { ServiceRegistry.dependencies[Logger::class.java.name] as Logger }
     /**
      * Lazy, so the registry only needs these entries on first use; an absent entry makes the cast
      * throw at that point.
      */
-    private val tracker by lazy { Registry.instances[Tracker::class.java.name] as Tracker }
-    private val eventDataSource by lazy { Registry.instances[EventDataSource::class.java.name] as EventDataSource }
+    private val tracker by lazy { ServiceRegistry.dependencies[AdNetworkClient::class.java.name] as AdNetworkClient }
+    private val eventDataSource by lazy { ServiceRegistry.dependencies[AdDataSource::class.java.name] as AdDataSource }
     /**
      * SupervisorJob keeps one failed event send from cancelling the other launched sends; work
      * runs on the main thread.
@@ -91,10 +91,6 @@ class InterstitialAdImpl(
 
     override fun setFullScreenContentCallback(fullScreenContentCallback: FullScreenContentCallback?) {
         this.fullScreenContentCallback = fullScreenContentCallback
-    }
-
-    override fun getAdPlacementId(): String {
-        return adPlacementId
     }
 
     /**

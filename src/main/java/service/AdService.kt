@@ -7,6 +7,7 @@ import api.ServiceFutureStub
 import api.ServiceMethods
 import api.ServiceStubFactory
 import api.SessionInfo
+import app.ads.network.ChannelFactory
 import app.ads.InitResponseModel
 import app.ads.toInitResponseModel
 import util.GlobalDispatchers
@@ -30,25 +31,26 @@ class AdService(context: Context, private val globalDispatchers: GlobalDispatche
         // nothing is thrown, so callers must check for failure.
         return suspendCancellableCoroutine {  continuation ->
             val request = with(ClientInfo.newBuilder()){
-                this.appId = appId
-                this.advertisementId = advertisementId
-                this.adRequestIdChecksum = adRequestIdChecksum
+                setAppId(appId)
+                setGpsAdId(advertisementId)
+                setSdkVersion(adRequestIdChecksum)
                 build()
             }
             val stub = defaultStub
             // The Init method descriptor is created once and cached
-            val initMethod: MethodDescriptor<ClientInfo, SessionInfo> = ServiceMethods.initMethod
+            @Suppress("UNCHECKED_CAST")
+            val initMethod = (ServiceMethods.methodDescriptor as MethodDescriptor<ClientInfo, SessionInfo>?)
                 ?: synchronized(ServiceMethods::class.java) {
                     // Read again under the lock so that two callers racing past the first null
                     // check build only one descriptor.
-                    ServiceMethods.initMethod ?: MethodDescriptor.newBuilder<ClientInfo, SessionInfo>()
+                    (ServiceMethods.methodDescriptor as MethodDescriptor<ClientInfo, SessionInfo>?) ?: MethodDescriptor.newBuilder<ClientInfo, SessionInfo>()
                         .setType(MethodDescriptor.MethodType.UNARY)
                         .setFullMethodName(MethodDescriptor.generateFullMethodName("ad.adbaz.v1.AdbazService", "Init"))
                         .setSampledToLocalTracing(true)
-                        .setRequestMarshaller(ProtoLiteUtils.marshaller(ClientInfo.DEFAULT_INSTANCE))
-                        .setResponseMarshaller(ProtoLiteUtils.marshaller(SessionInfo.DEFAULT_INSTANCE))
+                        .setRequestMarshaller(ProtoLiteUtils.marshaller(ClientInfo.defaultInstance))
+                        .setResponseMarshaller(ProtoLiteUtils.marshaller(SessionInfo.defaultInstance))
                         .build()
-                        .also { ServiceMethods.initMethod = it }
+                        .also { ServiceMethods.methodDescriptor = it }
                 }
             // Unary call made directly on the stub's channel with the stub's call options. The
             // response listener runs on the io dispatcher.
@@ -83,7 +85,7 @@ class AdService(context: Context, private val globalDispatchers: GlobalDispatche
     /**
      * Created on first access, so nothing connects until the first init call.
      */
-    private val channel: ManagedChannel by lazy(DEFAULT_CHANNEL)
+    private val channel: ManagedChannel by lazy(ChannelFactory)
 
     private val defaultStub: ServiceFutureStub by lazy { AbstractFutureStub.newStub(ServiceStubFactory(), channel) }
 

@@ -17,15 +17,15 @@ fun GetAdsResponse.toInterstitialList(
         if (ad.hasInterstitial()) {
             InterstitialAdImpl(
                 context = context,
-                ttl = ttlMs,
-                loadedTimeMs = System.currentTimeMillis(),
+                ttlMs = ttlMs,
+                initialTimeMs = System.currentTimeMillis(),
                 imageUrl = ad.interstitial.imageUrl,
                 actionUrl = ad.interstitial.actionUrl,
                 requestId = reqeustId,
-                clickTrackerUrl = ad.interstitial.clickTrackerUrl,
+                actionTrackerUrl = ad.interstitial.clickTrackerUrl,
                 adInfo = ad.adInfo,
                 sessionId = sessionId,
-                placementId = placementId,
+                adPlacementId = placementId,
                 impressionTrackerUrl = ad.interstitial.impressionTrackerUrl,
             )
         } else {

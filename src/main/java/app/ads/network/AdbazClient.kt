@@ -5,8 +5,6 @@ import ads.core.AdList
 import ads.core.InitResponseModel
 import ads.core.ReportEventResult
 import android.content.Context
-import app.ads.common.Dispatchers2
-import app.ads.common.Logger
 import com.ad.adbaz.v1.Event
 import com.ad.adbaz.v1.EventType
 import com.ad.adbaz.v1.GetAdsRequest
@@ -14,12 +12,14 @@ import com.ad.adbaz.v1.InitRequest
 import com.ad.adbaz.v1.ReportEventRequest
 import io.grpc.Metadata
 import io.grpc.stub.MetadataUtils
+import util.GlobalDispatchers
+import util.Logger
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class AdbazClient(
     val context: Context,
-    private val globalDispatchers: Dispatchers2,
+    private val globalDispatchers: GlobalDispatchers,
     val logger: Logger,
 ) {
     /**
@@ -28,7 +28,7 @@ class AdbazClient(
     val channel = lazy(ChannelFactory)
     val defaultStub = lazy(FutureStubProvider(this))
     /**
-     * Context the listeners resume continuations on.
+     * Given to each resume: shuts the channel down if the call's coroutine was cancelled.
      */
     val dispatcher = ResumeContext(this)
 

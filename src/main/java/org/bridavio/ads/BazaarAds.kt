@@ -7,6 +7,7 @@ import app.util.AdRepository
 import app.util.ListenerNotifier
 import datasource.AdDataSource
 import app.play.AdIdProvider
+import app.ads.network.AdbazClient
 import datasource.AppInfoDataSource
 import datasource.SdkInfoDataSource
 import datasource.UserInfoDataSource
@@ -17,7 +18,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import org.bridavio.ads.callback.OnInitializationListener
-import service.AdService
 
 /**
  * Entry point for initializing Bazaar Ads.
@@ -41,8 +41,8 @@ object BazaarAds {
     context: Context,
     listener: OnInitializationListener?
   ) {
-    // Only the first call in the process gets past this check. Later calls return at once and
-    // their listener is never notified.
+    // Only a call while not started gets past this check; a failed Init clears started again.
+    // Other calls return at once and their listener is never notified.
     if (!AdRegistry.started.getAndSet(true)) {
       // Dependencies are registered only once per process
       if (!AdRegistry.registered.getAndSet(true)) {
@@ -84,20 +84,20 @@ object BazaarAds {
         val adServiceLogger = dependencies[Logger::class.java.name] as Logger
         val adServiceContext = dependencies[Context::class.java.name] as Context
         val adServiceDispatchers = dependencies[GlobalDispatchers::class.java.name] as GlobalDispatchers
-        assert(dependencies[AdService::class.java.name] == null)
-        // A single AdService instance is shared by AdIdProvider and AdDataSource below, so they
+        assert(dependencies[AdbazClient::class.java.name] == null)
+        // A single AdbazClient instance is shared by AdIdProvider and AdDataSource below, so they
         // share one gRPC channel.
-        dependencies[AdService::class.java.name] = AdService(
+        dependencies[AdbazClient::class.java.name] = AdbazClient(
           context = adServiceContext,
           globalDispatchers = adServiceDispatchers,
           logger = adServiceLogger
         )
 
-        val adIdService = dependencies[AdService::class.java.name] as AdService
+        val adIdService = dependencies[AdbazClient::class.java.name] as AdbazClient
         assert(dependencies[AdIdProvider::class.java.name] == null)
         dependencies[AdIdProvider::class.java.name] = AdIdProvider(adIdService)
 
-        val adDataService = dependencies[AdService::class.java.name] as AdService
+        val adDataService = dependencies[AdbazClient::class.java.name] as AdbazClient
         assert(dependencies[AdDataSource::class.java.name] == null)
         dependencies[AdDataSource::class.java.name] = AdDataSource(adDataService)
 

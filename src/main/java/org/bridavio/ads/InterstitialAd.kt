@@ -2,9 +2,12 @@ package org.bridavio.ads
 
 import android.app.Activity
 import app.util.AdRegistry
-import app.util.NullCheck
+import app.util.AdRepository
 import app.ads.AdInitFailedError
 import app.ads.AdNotReadyError
+import ads.core.AdLoadFailure
+import di.ServiceRegistry
+import kotlinx.coroutines.launch
 import org.bridavio.ads.callback.AdLoadCallback
 import org.bridavio.ads.callback.FullScreenContentCallback
 
@@ -17,37 +20,49 @@ abstract class InterstitialAd {
 
     companion object {
 
-        // Returns false only when the registry is empty; the placement id is never consulted, and
-        // any entry leads to the exception below.
+        // Whether a loaded ad of this placement is kept.
         @JvmStatic
         fun isAdAvailable(adPlacementId: String): Boolean {
-            AdRegistry.scope.apply {
-                val iterator = AdRegistry.ads.iterator()
-                if (!iterator.hasNext()) return false
-                NullCheck.check(iterator.next())
+            synchronized(AdRegistry.ads) {
+                return AdRegistry.ads.any { it.adPlacementId == adPlacementId }
             }
-            // a registered entry ends in an exception after its check
-            throw NullPointerException()
         }
 
-        // As in isAdAvailable, null comes back only for an empty registry.
+        // Takes the oldest kept ad of this placement out; null when there is none. Ads of other
+        // placements stay.
         @JvmStatic
         fun pollAd(adPlacementId: String): InterstitialAd? {
-            AdRegistry.scope.apply {
+            synchronized(AdRegistry.ads) {
                 val iterator = AdRegistry.ads.iterator()
-                if (!iterator.hasNext()) return null
-                NullCheck.check(iterator.next())
+                while (iterator.hasNext()) {
+                    val ad = iterator.next()
+                    if (ad.adPlacementId == adPlacementId) {
+                        iterator.remove()
+                        return ad
+                    }
+                }
+                return null
             }
-            // a registered entry ends in an exception after its check
-            throw NullPointerException()
         }
 
-        // Always reports failure synchronously; the notReady flag picks which error.
+        // Reports on the main thread, once: initialize missing or failed, Init still running, or
+        // the server's answer, whose ads are kept and one of them polled for the listener.
         @JvmStatic
         fun load(adPlacementId: String, listener: AdLoadCallback<InterstitialAd>) {
-            AdRegistry.scope.apply {
-                if (AdRegistry.notReady.get()) listener.onAdFailedToLoad(AdNotReadyError())
-                else listener.onAdFailedToLoad(AdInitFailedError())
+            AdRegistry.scope.launch {
+                if (!AdRegistry.started.get()) listener.onAdFailedToLoad(AdInitFailedError())
+                else if (AdRegistry.notReady.get()) listener.onAdFailedToLoad(AdNotReadyError())
+                else {
+                    val repository = ServiceRegistry.dependencies[AdRepository::class.java.name] as AdRepository
+                    repository.getAds(adPlacementId)
+                        .mapCatching { ads ->
+                            synchronized(AdRegistry.ads) { AdRegistry.ads.addAll(ads) }
+                            pollAd(adPlacementId)
+                                ?: throw NoSuchElementException("No interstitial ad for placement $adPlacementId")
+                        }
+                        .onSuccess { listener.onAdLoaded(it) }
+                        .onFailure { listener.onAdFailedToLoad(AdLoadFailure(it)) }
+                }
             }
         }
 

@@ -3,7 +3,7 @@ package org.bridavio.ads.callback
 import org.bridavio.ads.model.LoadAdError
 
 /**
- * InterstitialAd.load only ever calls onAdFailedToLoad, never onAdLoaded.
+ * InterstitialAd.load calls one of these once, on the main thread.
  */
 interface AdLoadCallback<AdT> {
 

@@ -1,0 +1,6 @@
+package ads.core
+
+/**
+ * A ReportEvent call that the server took; its answer carries nothing.
+ */
+class ReportEventResult
