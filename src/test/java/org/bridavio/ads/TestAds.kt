@@ -48,7 +48,7 @@ object TestAds {
     }
 
     fun initialize(): InitializationState {
-        adServer
+        adServer // started first: it points the library at itself
         var state: InitializationState? = null
         BazaarAds.initialize(RuntimeEnvironment.getApplication(), object : OnInitializationListener {
             override fun onStatusChanged(initializationState: InitializationState) {
