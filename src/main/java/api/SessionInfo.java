@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class SessionInfo extends GeneratedMessageLite<SessionInfo, SessionInfoBuilder>
     implements MessageLiteOrBuilder {
-  public final String sessionId;
+  public String sessionId;
   public static final SessionInfo defaultInstance;
 
   public SessionInfo() {
@@ -22,7 +22,7 @@ public final class SessionInfo extends GeneratedMessageLite<SessionInfo, Session
       case GET_DEFAULT_INSTANCE:
         return defaultInstance;
       case BUILD_MESSAGE_INFO:
-        return newMessageInfo(defaultInstance, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208", new Object[]{"sessionId_"});
+        return newMessageInfo(defaultInstance, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208", new Object[]{"sessionId"});
       case SET_MEMOIZED_IS_INITIALIZED:
         return null;
       case GET_PARSER:

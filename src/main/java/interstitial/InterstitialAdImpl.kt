@@ -126,9 +126,10 @@ class InterstitialAdImpl(
         btnClose.setOnClickListener { onCloseClicked(dialog, it) }
         btnCancel.setOnClickListener { onCancelClicked(dialog, it) }
         btnOpen.setOnClickListener { onOpenClicked(context, dialog, it) }
+        // The back key cancels the dialog, which is reported as the cancel button is.
+        dialog.setOnCancelListener { onCancelClicked(dialog, btnCancel) }
 
-        val picasso = Picasso.Builder(context)
-            .build()
+        val picasso = Picasso.with(context)
         picasso.load(imageUrl).into(imageView)
 
         // The impression event is sent whether or not an impression tracker URL is present.

@@ -1,6 +1,10 @@
 package org.bridavio.ads
 
+import api.SessionInfo
 import app.ads.AdInitFailedError
+import app.ads.toInitResponseModel
+import com.ad.adbaz.v1.InitResponse
+import io.grpc.protobuf.lite.ProtoLiteUtils
 import org.bridavio.ads.TestAds.adServer
 import org.bridavio.ads.callback.InitializationStatus
 import org.junit.Assert.assertEquals
@@ -30,5 +34,12 @@ class InitializeTest {
         assertEquals(RuntimeEnvironment.getApplication().packageName, init.appId)
         assertEquals("1.0.0", init.sdkVersion)
         assertEquals("", init.gpsAdId)
+    }
+
+    @Test
+    fun anInitResponseGivesItsSessionIdToTheOlderInitModel() {
+        val bytes = InitResponse.newBuilder().setSessionId("s-1").build().toByteArray()
+        val response = ProtoLiteUtils.marshaller(SessionInfo.defaultInstance).parse(bytes.inputStream())
+        assertEquals("s-1", response.toInitResponseModel().sessionId)
     }
 }

@@ -77,16 +77,22 @@ class ShowTest {
     }
 
     @Test
-    fun closeAndCancelReportTheCloseAndDismiss() {
-        for ((adInfo, button) in listOf("close" to R.id.btn_close, "cancel" to R.id.btn_cancel)) {
+    fun closeCancelAndBackReportTheCloseAndDismiss() {
+        for ((adInfo, close) in listOf<Pair<String, (Dialog) -> Unit>>(
+            "close" to { it.findViewById<View>(R.id.btn_close).performClick() },
+            "cancel" to { it.findViewById<View>(R.id.btn_cancel).performClick() },
+            "back" to { it.onBackPressed() },
+        )) {
             told.clear()
             val dialog = show(adInfo)
-            dialog.findViewById<View>(button).performClick()
+            close(dialog)
             TestAds.waitUntil { EventType.EVENT_TYPE_CLOSE in eventsOf(adInfo) }
 
             assertEquals(listOf(EventType.EVENT_TYPE_IMPRESSION, EventType.EVENT_TYPE_CLOSE), eventsOf(adInfo))
             assertEquals(listOf("showed", "impression", "dismissed"), told)
             assertFalse(dialog.isShowing)
         }
+        // The shows share one image loader, not a loader with its own threads each.
+        assertEquals(1, Thread.getAllStackTraces().keys.count { it.name == "Picasso-Dispatcher" })
     }
 }
