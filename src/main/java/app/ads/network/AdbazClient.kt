@@ -30,7 +30,7 @@ class AdbazClient(
     /**
      * Given to each resume: shuts the channel down if the call's coroutine was cancelled.
      */
-    val dispatcher = ResumeContext(this)
+    val shutdownHandler = ChannelShutdownHandler(this)
 
     suspend fun initSession(
         appId: String,

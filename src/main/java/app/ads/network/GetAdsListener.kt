@@ -26,14 +26,14 @@ class GetAdsListener(
             val res = future.get()
             continuation.resume(
                 Result.success(res.toInterstitialList(client.context, sessionId.orEmpty(), placementId)),
-                client.dispatcher
+                client.shutdownHandler
             )
         } catch (e: ExecutionException) {
-            continuation.resume(errorHandler(e), client.dispatcher)
+            continuation.resume(errorHandler(e), client.shutdownHandler)
         } catch (e: InterruptedException) {
-            continuation.resume(errorHandler(e), client.dispatcher)
+            continuation.resume(errorHandler(e), client.shutdownHandler)
         } catch (e: CancellationException) {
-            continuation.resume(errorHandler(e), client.dispatcher)
+            continuation.resume(errorHandler(e), client.shutdownHandler)
         }
     }
 }

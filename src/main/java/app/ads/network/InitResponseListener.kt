@@ -16,18 +16,18 @@ class InitResponseListener(
 
     /**
      * Runs only after the future completes, so get() does not block long. Each failure kind
-     * becomes a Result.failure instead of throwing, and resumes on the client's dispatcher.
+     * becomes a Result.failure instead of throwing.
      */
     override fun run() {
         try {
             val res = future.get()
-            continuation.resume(Result.success(res.toModel()), client.dispatcher)
+            continuation.resume(Result.success(res.toModel()), client.shutdownHandler)
         } catch (e: ExecutionException) {
-            continuation.resume(Result.failure(e), client.dispatcher)
+            continuation.resume(Result.failure(e), client.shutdownHandler)
         } catch (e: InterruptedException) {
-            continuation.resume(Result.failure(e), client.dispatcher)
+            continuation.resume(Result.failure(e), client.shutdownHandler)
         } catch (e: CancellationException) {
-            continuation.resume(Result.failure(e), client.dispatcher)
+            continuation.resume(Result.failure(e), client.shutdownHandler)
         }
     }
 }

@@ -15,18 +15,18 @@ class ReportEventListener(
 
     /**
      * Runs after the future completes. The response body is ignored; success yields an empty
-     * ReportEventResult, and failures are returned as Result.failure on the client's dispatcher.
+     * ReportEventResult, and failures are returned as Result.failure.
      */
     override fun run() {
         try {
             val res = future.get()
-            continuation.resume(Result.success(ReportEventResult()), client.dispatcher)
+            continuation.resume(Result.success(ReportEventResult()), client.shutdownHandler)
         } catch (e: ExecutionException) {
-            continuation.resume(Result.failure(e), client.dispatcher)
+            continuation.resume(Result.failure(e), client.shutdownHandler)
         } catch (e: InterruptedException) {
-            continuation.resume(Result.failure(e), client.dispatcher)
+            continuation.resume(Result.failure(e), client.shutdownHandler)
         } catch (e: CancellationException) {
-            continuation.resume(Result.failure(e), client.dispatcher)
+            continuation.resume(Result.failure(e), client.shutdownHandler)
         }
     }
 }

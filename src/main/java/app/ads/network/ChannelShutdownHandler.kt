@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
  * Shuts the client's gRPC channel down when a call's coroutine was cancelled before the listener
  * resumed it.
  */
-class ResumeContext(
+class ChannelShutdownHandler(
     private val client: AdbazClient,
 ) : (Throwable) -> Unit {
 
