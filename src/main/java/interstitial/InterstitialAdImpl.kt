@@ -113,7 +113,7 @@ class InterstitialAdImpl(
     }
 
     private fun showDialog(context: Context) {
-        val dialog = Dialog(context, 16973834)
+        val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         dialog.setContentView(R.layout.bazaar_ads_interstitial_ad_view)
         dialog.show()
         // Fired right after the dialog appears, before the image has loaded.
