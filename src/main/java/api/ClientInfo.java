@@ -57,7 +57,7 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
   }
 
   public static ClientInfoBuilder newBuilder() {
-    return (ClientInfoBuilder)defaultInstance.createBuilder();
+    return defaultInstance.createBuilder();
   }
 
   public static volatile DefaultInstanceBasedParser<ClientInfo> parser;

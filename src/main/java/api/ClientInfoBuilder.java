@@ -15,7 +15,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Client
   // The setters only check the value for null; the message keeps no field for it.
   public final ClientInfoBuilder setAppId(String value) {
     copyOnWrite();
-    ((ClientInfo) this.instance).getClass();
 
     // A null value throws NullPointerException here, after the copy is already made.
     value.getClass();
@@ -25,7 +24,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Client
 
   public final ClientInfoBuilder setSdkVersion(String value) {
     this.copyOnWrite();
-    ((ClientInfo) this.instance).getClass();
 
     value.getClass();
 
@@ -34,7 +32,6 @@ public final class ClientInfoBuilder extends GeneratedMessageLite.Builder<Client
 
   public final ClientInfoBuilder setGpsAdId(String value) {
     this.copyOnWrite();
-    ((ClientInfo) this.instance).getClass();
 
     value.getClass();
 

@@ -19,7 +19,7 @@ class ReportEventListener(
      */
     override fun run() {
         try {
-            val res = future.get()
+            future.get()
             continuation.resume(Result.success(ReportEventResult()), client.shutdownHandler)
         } catch (e: ExecutionException) {
             continuation.resume(Result.failure(e), client.shutdownHandler)

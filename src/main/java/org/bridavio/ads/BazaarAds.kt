@@ -51,7 +51,6 @@ object BazaarAds {
         // The application context is stored so that no Activity passed in is retained for the life
         // of the process.
         dependencies[Context::class.java.name] = context.applicationContext
-          .applicationContext
         dependencies[GlobalDispatchers::class.java.name] = GlobalDispatchers(
           main = Dispatchers.Main,
           io = Dispatchers.IO,
