@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 
 class AdService(context: Context, private val globalDispatchers: GlobalDispatchers, private val logger: Logger) {
 
-    suspend fun init(appId: String, advertisementId: String, adRequestIdChecksum: String): Result<InitResponseModel> {
+    suspend fun init(appId: String, advertisementId: String, sdkVersion: String): Result<InitResponseModel> {
 
         // Suspends until the future's listener resumes. Every outcome resumes with a Result and
         // nothing is thrown, so callers must check for failure.
@@ -33,24 +33,24 @@ class AdService(context: Context, private val globalDispatchers: GlobalDispatche
             val request = with(ClientInfo.newBuilder()){
                 setAppId(appId)
                 setGpsAdId(advertisementId)
-                setSdkVersion(adRequestIdChecksum)
+                setSdkVersion(sdkVersion)
                 build()
             }
             val stub = defaultStub
             // The Init method descriptor is created once and cached
             @Suppress("UNCHECKED_CAST")
-            val initMethod = (ServiceMethods.methodDescriptor as MethodDescriptor<ClientInfo, SessionInfo>?)
+            val initMethod = (ServiceMethods.initMethod as MethodDescriptor<ClientInfo, SessionInfo>?)
                 ?: synchronized(ServiceMethods::class.java) {
                     // Read again under the lock so that two callers racing past the first null
                     // check build only one descriptor.
-                    (ServiceMethods.methodDescriptor as MethodDescriptor<ClientInfo, SessionInfo>?) ?: MethodDescriptor.newBuilder<ClientInfo, SessionInfo>()
+                    (ServiceMethods.initMethod as MethodDescriptor<ClientInfo, SessionInfo>?) ?: MethodDescriptor.newBuilder<ClientInfo, SessionInfo>()
                         .setType(MethodDescriptor.MethodType.UNARY)
                         .setFullMethodName(MethodDescriptor.generateFullMethodName("ad.adbaz.v1.AdbazService", "Init"))
                         .setSampledToLocalTracing(true)
                         .setRequestMarshaller(ProtoLiteUtils.marshaller(ClientInfo.defaultInstance))
                         .setResponseMarshaller(ProtoLiteUtils.marshaller(SessionInfo.defaultInstance))
                         .build()
-                        .also { ServiceMethods.methodDescriptor = it }
+                        .also { ServiceMethods.initMethod = it }
                 }
             // Unary call made directly on the stub's channel with the stub's call options. The
             // response listener runs on the io dispatcher.

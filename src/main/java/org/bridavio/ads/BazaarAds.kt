@@ -80,25 +80,25 @@ object BazaarAds {
         dependencies[UserInfoDataSource::class.java.name] =
           UserInfoDataSource(userInfoContext, userInfoDispatchers, userInfoLogger)
 
-        val adServiceLogger = dependencies[Logger::class.java.name] as Logger
-        val adServiceContext = dependencies[Context::class.java.name] as Context
-        val adServiceDispatchers = dependencies[GlobalDispatchers::class.java.name] as GlobalDispatchers
+        val adbazClientLogger = dependencies[Logger::class.java.name] as Logger
+        val adbazClientContext = dependencies[Context::class.java.name] as Context
+        val adbazClientDispatchers = dependencies[GlobalDispatchers::class.java.name] as GlobalDispatchers
         assert(dependencies[AdbazClient::class.java.name] == null)
         // A single AdbazClient instance is shared by AdIdProvider and AdDataSource below, so they
         // share one gRPC channel.
         dependencies[AdbazClient::class.java.name] = AdbazClient(
-          context = adServiceContext,
-          globalDispatchers = adServiceDispatchers,
-          logger = adServiceLogger
+          context = adbazClientContext,
+          globalDispatchers = adbazClientDispatchers,
+          logger = adbazClientLogger
         )
 
-        val adIdService = dependencies[AdbazClient::class.java.name] as AdbazClient
+        val adIdClient = dependencies[AdbazClient::class.java.name] as AdbazClient
         assert(dependencies[AdIdProvider::class.java.name] == null)
-        dependencies[AdIdProvider::class.java.name] = AdIdProvider(adIdService)
+        dependencies[AdIdProvider::class.java.name] = AdIdProvider(adIdClient)
 
-        val adDataService = dependencies[AdbazClient::class.java.name] as AdbazClient
+        val adDataClient = dependencies[AdbazClient::class.java.name] as AdbazClient
         assert(dependencies[AdDataSource::class.java.name] == null)
-        dependencies[AdDataSource::class.java.name] = AdDataSource(adDataService)
+        dependencies[AdDataSource::class.java.name] = AdDataSource(adDataClient)
 
         val adDataSource = dependencies[AdDataSource::class.java.name] as AdDataSource
         val appInfo = dependencies[AppInfoDataSource::class.java.name] as AppInfoDataSource
