@@ -6,5 +6,5 @@ public abstract class ServiceMethods {
   /**
    * Null until assigned; volatile makes a write visible to every thread.
    */
-  public static volatile MethodDescriptor initMethod;
+  public static volatile MethodDescriptor<ClientInfo, SessionInfo> initMethod;
 }

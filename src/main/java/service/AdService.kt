@@ -38,12 +38,11 @@ class AdService(context: Context, private val globalDispatchers: GlobalDispatche
             }
             val stub = defaultStub
             // The Init method descriptor is created once and cached
-            @Suppress("UNCHECKED_CAST")
-            val initMethod = (ServiceMethods.initMethod as MethodDescriptor<ClientInfo, SessionInfo>?)
+            val initMethod: MethodDescriptor<ClientInfo, SessionInfo> = ServiceMethods.initMethod
                 ?: synchronized(ServiceMethods::class.java) {
                     // Read again under the lock so that two callers racing past the first null
                     // check build only one descriptor.
-                    (ServiceMethods.initMethod as MethodDescriptor<ClientInfo, SessionInfo>?) ?: MethodDescriptor.newBuilder<ClientInfo, SessionInfo>()
+                    ServiceMethods.initMethod ?: MethodDescriptor.newBuilder<ClientInfo, SessionInfo>()
                         .setType(MethodDescriptor.MethodType.UNARY)
                         .setFullMethodName(MethodDescriptor.generateFullMethodName("ad.adbaz.v1.AdbazService", "Init"))
                         .setSampledToLocalTracing(true)
